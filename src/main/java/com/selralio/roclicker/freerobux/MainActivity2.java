@@ -182,6 +182,7 @@ public class MainActivity2 extends AppCompatActivity {
                         statusText.setText("Calculating");
                         Utils.putBoolean(getApplicationContext(), "ok", Boolean.valueOf(true));
                         Utils.putString(getApplicationContext(), "hack", nameInput.getText().toString());
+                        Utils.putString(getApplicationContext(), "kc", amountInput.getText().toString());
                         Utils.putLong(getApplicationContext(), "time", System.currentTimeMillis());
                         MainActivity2.this.showRateDialog();
                     }
