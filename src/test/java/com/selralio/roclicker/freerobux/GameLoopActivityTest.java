@@ -44,14 +44,12 @@ public class GameLoopActivityTest {
         }
     }
 
-    /** Starts the game as the launcher does once a game is saved, and waits for a loop step. */
+    /** Starts the game as the launcher does once a game is saved. */
     private GameView launch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         controller = Robolectric.buildActivity(GameLoopActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        GameView view = controller.get().gameView;
-        waitFor(() -> view.hud.contains("Level"));
-        return view;
+        return controller.get().gameView;
     }
 
     private void saveCurrency(double current, double total) {
@@ -156,6 +154,7 @@ public class GameLoopActivityTest {
     public void levelRisesEachTimeTotalReachesUnlockValue() {
         saveCurrency(4.99, 4.99);
         GameView view = launch();
+        waitFor(() -> view.foodItem.available);
         assertEquals(0, view.state.level);
         assertTrue(view.upgradeA.locked);
 
