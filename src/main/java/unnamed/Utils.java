@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -10,26 +11,28 @@ import android.util.Log;
  * check and error log.
  */
 public class Utils {
-    private static final String PREFS = "romconfig";
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("romconfig", Context.MODE_PRIVATE);
+    }
 
     public static String getString(Context context, String key) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
+        return prefs(context).getString(key, null);
     }
 
     public static long getLong(Context context, String key) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(key, 0);
+        return prefs(context).getLong(key, 0);
     }
 
     public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+        prefs(context).edit().putString(key, value).commit();
     }
 
     public static void putLong(Context context, String key, long value) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
+        prefs(context).edit().putLong(key, value).commit();
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+        prefs(context).edit().putBoolean(key, value).commit();
     }
 
     public static boolean isNetworkAvailable(Context context) {
