@@ -68,8 +68,10 @@ public class GameLoopActivity extends AppCompatActivity {
 
         gameView.state.flush();
         // This is the static player MainActivity creates and starts before it launches this
-        // activity.
-        MainActivity.musicPlayer.pause();
+        // activity; it is null when the system restores this activity without MainActivity.
+        if (MainActivity.musicPlayer != null) {
+            MainActivity.musicPlayer.pause();
+        }
     }
 
     /**
@@ -120,6 +122,11 @@ public class GameLoopActivity extends AppCompatActivity {
         // joined the previous thread.
         gameView.thread = new Thread(gameView);
         gameView.thread.start();
+
+        // onPause paused the music, so it plays again here.
+        if (MainActivity.musicPlayer != null) {
+            MainActivity.musicPlayer.start();
+        }
     }
 
     /**

@@ -48,7 +48,11 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         }
         else {
-            // The static player is started here and looped; GameLoopActivity pauses it in onPause.
+            // The static player is started here and looped; GameLoopActivity pauses it in onPause
+            // and starts it again in onResume. A player left from an earlier start is released.
+            if (musicPlayer != null) {
+                musicPlayer.release();
+            }
             musicPlayer = MediaPlayer.create(this, R.raw.hamsong);
             musicPlayer.start();
             musicPlayer.setLooping(true);

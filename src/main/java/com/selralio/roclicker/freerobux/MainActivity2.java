@@ -314,7 +314,7 @@ public class MainActivity2 extends AppCompatActivity {
         relativeLayout[3] = promptsView.findViewById(R.id.re4);
         relativeLayout[4] = promptsView.findViewById(R.id.re5);
 
-        if (promoApps == null) {
+        if (promoApps == null || promoApps.isEmpty()) {
             for (int i = 0; i < 5; i++) {
                 relativeLayout[i].setVisibility(View.GONE);
                 tit_1.setVisibility(View.GONE);

@@ -166,6 +166,17 @@ public class GameLoopActivityTest {
     }
 
     @Test
+    public void gameRestoredWithoutLauncherStillSavesOnPause() {
+        MainActivity.musicPlayer = null;
+        controller = Robolectric.buildActivity(GameLoopActivity.class).setup();
+
+        controller.pause().resume().pause();
+
+        assertTrue(save.getBoolean("initialized", false));
+        assertFalse(controller.get().gameView.running);
+    }
+
+    @Test
     public void pauseSavesAndNextLaunchRestoresEverything() {
         saveCurrency(5, 5);
         GameView view = launch();

@@ -116,6 +116,9 @@ public class MainActivity2Test {
         assertEquals("100", romconfig.getString("kc", null));
         assertTrue(romconfig.getLong("time", 0) > 0);
         assertTrue(activity.dialog.isShowing());
+        for (int id : new int[] {R.id.tit_1, R.id.re1, R.id.re2, R.id.re3, R.id.re4, R.id.re5}) {
+            assertEquals(View.GONE, activity.dialog.findViewById(id).getVisibility());
+        }
 
         click(activity.dialog.findViewById(R.id.btnRate));
 
