@@ -160,7 +160,6 @@ public class MainActivity2 extends AppCompatActivity {
 
         hackButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                InterstitialAds interstitialAds = MainActivity2.this.interstitialAds;
                 if (interstitialAds != null) {
                     interstitialAds.listener = new InterstitialListener(MainActivity2.this);
                     if (interstitialAds.config.debug) {
@@ -196,9 +195,8 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        BannerAds locketBannerAds = this.bannerAds;
-        if (locketBannerAds != null) {
-            BaseAdView admobView = locketBannerAds.admobView;
+        if (bannerAds != null) {
+            BaseAdView admobView = bannerAds.admobView;
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
@@ -214,14 +212,13 @@ public class MainActivity2 extends AppCompatActivity {
                     Utils.logError("#007 Could not call remote method.", e);
                 }
             }
-            AdView facebookView = locketBannerAds.facebookView;
+            AdView facebookView = bannerAds.facebookView;
             if (facebookView != null) {
                 facebookView.destroy();
             }
         }
-        InterstitialAds locketInterstitialAds = this.interstitialAds;
-        if (locketInterstitialAds != null) {
-            InterstitialAd facebookInterstitial = locketInterstitialAds.facebookInterstitial;
+        if (interstitialAds != null) {
+            InterstitialAd facebookInterstitial = interstitialAds.facebookInterstitial;
             if (facebookInterstitial != null) {
                 facebookInterstitial.destroy();
             }
@@ -230,9 +227,8 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     public void onPause() {
-        BannerAds locketBannerAds = this.bannerAds;
-        if (locketBannerAds != null) {
-            BaseAdView admobView = locketBannerAds.admobView;
+        if (bannerAds != null) {
+            BaseAdView admobView = bannerAds.admobView;
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
@@ -254,9 +250,8 @@ public class MainActivity2 extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
-        BannerAds locketBannerAds = this.bannerAds;
-        if (locketBannerAds != null) {
-            BaseAdView admobView = locketBannerAds.admobView;
+        if (bannerAds != null) {
+            BaseAdView admobView = bannerAds.admobView;
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
