@@ -200,10 +200,6 @@ public class MainActivity2 extends AppCompatActivity {
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
-                    // never runs; keeps the RemoteException handler valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     AdManager adManager = delegate.adManager;
                     if (adManager != null) {
                         adManager.destroy();
@@ -232,10 +228,6 @@ public class MainActivity2 extends AppCompatActivity {
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
-                    // never runs; keeps the RemoteException handler valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     AdManager adManager = delegate.adManager;
                     if (adManager != null) {
                         adManager.pause();
@@ -255,10 +247,6 @@ public class MainActivity2 extends AppCompatActivity {
             if (admobView != null) {
                 AdViewDelegate delegate = admobView.b;
                 try {
-                    // never runs; keeps the RemoteException handler valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     AdManager adManager = delegate.adManager;
                     if (adManager != null) {
                         adManager.resume();
