@@ -143,8 +143,8 @@ public class GameLoopActivity extends AppCompatActivity {
                 this.gameView.state.clicks++;
                 // Each click adds clickValue times multiplier to both totals, e.g. 0.02 × 3 =
                 // 0.06. totalCurrency only grows here; currentCurrency is what purchases spend.
-                this.gameView.state.totalCurrency += this.gameView.state.clickValue * (double) this.gameView.state.multiplier;
-                this.gameView.state.currentCurrency += this.gameView.state.clickValue * (double) this.gameView.state.multiplier;
+                this.gameView.state.totalCurrency += this.gameView.state.clickValue * this.gameView.state.multiplier;
+                this.gameView.state.currentCurrency += this.gameView.state.clickValue * this.gameView.state.multiplier;
             }
         }
 

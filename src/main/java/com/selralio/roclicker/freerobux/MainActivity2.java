@@ -116,13 +116,13 @@ public class MainActivity2 extends AppCompatActivity {
         interstitialAds.load();
 
 
-       nameInput = (EditText) findViewById(R.id.edt_name);
+       nameInput = findViewById(R.id.edt_name);
         StringBuilder builder = new StringBuilder();
         builder.append("");
         builder.append(Utils.getString(getApplicationContext(), "name"));
         nameInput.setText(builder.toString());
-        statusText = (TextView) findViewById(R.id.tv_status);
-        amountInput = (EditText) findViewById(R.id.kc);
+        statusText = findViewById(R.id.tv_status);
+        amountInput = findViewById(R.id.kc);
         String string = Utils.getString(getApplicationContext(), "hack");
         EditText editText = nameInput;
         editText.setText(string);
@@ -179,7 +179,7 @@ public class MainActivity2 extends AppCompatActivity {
                         showToast("Enter Selralio");
                     } else {
                         statusText.setText("Calculating");
-                        Utils.putBoolean(getApplicationContext(), "ok", Boolean.valueOf(true));
+                        Utils.putBoolean(getApplicationContext(), "ok", true);
                         Utils.putString(getApplicationContext(), "hack", nameInput.getText().toString());
                         Utils.putString(getApplicationContext(), "kc", amountInput.getText().toString());
                         Utils.putLong(getApplicationContext(), "time", System.currentTimeMillis());
@@ -188,7 +188,7 @@ public class MainActivity2 extends AppCompatActivity {
                 } else if (amountInput.getText().toString().equals("") || nameInput.getText().toString().equals(null)) {
                     showToast("Wrong");
                 } else {
-                    showResultDialog((float) (new Random().nextInt(2550) + 1));
+                    showResultDialog(new Random().nextInt(2550) + 1);
                 }
             }
         });
@@ -356,10 +356,10 @@ public class MainActivity2 extends AppCompatActivity {
                     break;
             }
         }
-        btnYesRate = (Button) promptsView.findViewById(R.id.btnRate);
-        btnNoRate = (Button) promptsView.findViewById(R.id.btnrateCancel);
-        ratingBar = (RatingBar) promptsView.findViewById(R.id.ratingBar1);
-        TextView message = (TextView) promptsView.findViewById(R.id.txtMessage);
+        btnYesRate = promptsView.findViewById(R.id.btnRate);
+        btnNoRate = promptsView.findViewById(R.id.btnrateCancel);
+        ratingBar = promptsView.findViewById(R.id.ratingBar1);
+        TextView message = promptsView.findViewById(R.id.txtMessage);
         message.setText("Please wait for results after 24 hours");
         ratingBar.setProgress(10);
         btnYesRate.setOnClickListener(new View.OnClickListener() {
@@ -387,11 +387,11 @@ public class MainActivity2 extends AppCompatActivity {
         RatingBar ratingBar;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        btnYesRate = (Button) promptsView.findViewById(R.id.btnRate);
+        btnYesRate = promptsView.findViewById(R.id.btnRate);
         btnYesRate.setVisibility(View.GONE);
-        btnNoRate = (Button) promptsView.findViewById(R.id.btnrateCancel);
-        ratingBar = (RatingBar) promptsView.findViewById(R.id.ratingBar1);
-        TextView message = (TextView) promptsView.findViewById(R.id.txtMessage);
+        btnNoRate = promptsView.findViewById(R.id.btnrateCancel);
+        ratingBar = promptsView.findViewById(R.id.ratingBar1);
+        TextView message = promptsView.findViewById(R.id.txtMessage);
         StringBuilder builder2 = new StringBuilder();
         builder2.append("USD need buy  ");
         builder2.append(amountInput.getText().toString());
