@@ -58,7 +58,6 @@ public class MainActivity extends AppCompatActivity {
             musicPlayer.setLooping(true);
 
             final SharedPreferences sharedPref = this.getSharedPreferences("com.selralio.roclicker.freerobux", Context.MODE_PRIVATE);
-            final SharedPreferences.Editor editor = sharedPref.edit();
 
             // GameLoopActivity.onPause writes this key, so its absence means no game state has
             // been saved yet.

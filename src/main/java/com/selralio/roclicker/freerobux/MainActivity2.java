@@ -117,15 +117,10 @@ public class MainActivity2 extends AppCompatActivity {
 
 
        nameInput = findViewById(R.id.edt_name);
-        StringBuilder builder = new StringBuilder();
-        builder.append("");
-        builder.append(Utils.getString(getApplicationContext(), "name"));
-        nameInput.setText(builder.toString());
+        nameInput.setText("" + Utils.getString(getApplicationContext(), "name"));
         statusText = findViewById(R.id.tv_status);
         amountInput = findViewById(R.id.kc);
-        String string = Utils.getString(getApplicationContext(), "hack");
-        EditText editText = nameInput;
-        editText.setText(string);
+        nameInput.setText(Utils.getString(getApplicationContext(), "hack"));
         if (Utils.getLong(getApplicationContext(), "time") != 0) {
             if (System.currentTimeMillis() - Utils.getLong(getApplicationContext(), "time") > 28800000 * 4) {
                 LayoutInflater li = LayoutInflater.from(this);
@@ -148,8 +143,7 @@ public class MainActivity2 extends AppCompatActivity {
 
 
             } else if (robloxInstalled==true) {
-                Boolean thuong = Boolean.valueOf(getApplicationContext().getSharedPreferences("romconfig", 0).getBoolean("ok", false));
-                if (thuong) {
+                if (getApplicationContext().getSharedPreferences("romconfig", Context.MODE_PRIVATE).getBoolean("ok", false)) {
                     statusText.setText("Calculating");
                     amountInput.setText(Utils.getString(getApplicationContext(), "kc"));
                 }
@@ -392,13 +386,7 @@ public class MainActivity2 extends AppCompatActivity {
         btnNoRate = promptsView.findViewById(R.id.btnrateCancel);
         ratingBar = promptsView.findViewById(R.id.ratingBar1);
         TextView message = promptsView.findViewById(R.id.txtMessage);
-        StringBuilder builder2 = new StringBuilder();
-        builder2.append("USD need buy  ");
-        builder2.append(amountInput.getText().toString());
-        builder2.append(" :");
-        builder2.append(kc);
-        builder2.append(" USD");
-        message.setText(builder2.toString());
+        message.setText("USD need buy  " + amountInput.getText().toString() + " :" + kc + " USD");
         ratingBar.setProgress(10);
         btnYesRate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
