@@ -317,10 +317,10 @@ public class MainActivity2 extends AppCompatActivity {
 
                         MainActivity2.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=null")));
                         if (finalI == 1) {
-                            Context romconfig = getApplicationContext();
-                            int dem = romconfig.getSharedPreferences("romconfig", Context.MODE_PRIVATE).getInt("ok1", 0);
+                            Context context = getApplicationContext();
+                            int dem = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE).getInt("ok1", 0);
                             if (1 != dem) {
-                                SharedPreferences.Editor editor = romconfig.getSharedPreferences("romconfig", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = context.getSharedPreferences("romconfig", Context.MODE_PRIVATE).edit();
                                 editor.putInt("ok1", 1);
                                 editor.commit();
                             }
